@@ -1,0 +1,57 @@
+package com.valridor.getmachinelikespro.Pride_Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.TextView;
+
+import com.valridor.getmachinelikespro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class HashTag_ActivityTest {
+
+    private static int cardCount(HashTag_Activity screen) throws Exception {
+        Field field = HashTag_Activity.class.getDeclaredField("cardAdapter");
+        field.setAccessible(true);
+        return ((Adapter) field.get(screen)).getCount();
+    }
+
+    @Test
+    public void categoryFromTheLauncherShowsItsCardsAndBackClosesIt() throws Exception {
+        HashTag_Activity screen = (HashTag_Activity) Screens.open("Tags 4");
+        TextView title = (TextView) screen.findViewById(R.id.textView1);
+        assertEquals("Tags 4", title.getText().toString());
+        assertNotEquals(Typeface.DEFAULT, title.getTypeface());
+        assertEquals(19, cardCount(screen));
+        assertEquals(Arrays.asList("blue", "yellow", "rama"), Screens.cards(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.imageView3).getVisibility());
+
+        screen.findViewById(R.id.imageView2).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void position20UsesCardSetTwentyAndAnUnknownPositionNoCards() throws Exception {
+        assertEquals(18, cardCount((HashTag_Activity) Screens.open("Tags 21")));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HashTag_Activity.class)
+                .putExtra("pos", 22).putExtra("name", "None");
+        HashTag_Activity screen = (HashTag_Activity) Screens.start(intent);
+        assertEquals(0, cardCount(screen));
+        assertEquals(Collections.emptyList(), Screens.cards(screen));
+    }
+}
