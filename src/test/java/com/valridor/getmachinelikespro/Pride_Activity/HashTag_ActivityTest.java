@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.TextView;
 
@@ -53,5 +54,27 @@ public class HashTag_ActivityTest {
         HashTag_Activity screen = (HashTag_Activity) Screens.start(intent);
         assertEquals(0, cardCount(screen));
         assertEquals(Collections.emptyList(), Screens.cards(screen));
+    }
+
+    @Test
+    public void swipesToEitherSideBringTheNextCardsUntilNoneIsLeft() {
+        HashTag_Activity screen = (HashTag_Activity) Screens.open("Tags 1");
+        Screens.swipe(screen, 0.4f);
+        assertEquals(Arrays.asList("yellow", "rama", "dark_green"), Screens.cards(screen));
+        Screens.swipe(screen, -0.4f);
+        assertEquals("rama", Screens.cards(screen).get(0));
+        for (int i = 2; i < 10; i++) {
+            Screens.swipe(screen, 0.4f);
+        }
+        assertEquals(Collections.emptyList(), Screens.cards(screen));
+    }
+
+    @Test
+    public void aShortDragPutsTheTopCardBack() {
+        HashTag_Activity screen = (HashTag_Activity) Screens.open("Tags 1");
+        Screens.swipe(screen, 0.2f);
+        assertEquals(Arrays.asList("blue", "yellow", "rama"), Screens.cards(screen));
+        ViewGroup stack = (ViewGroup) screen.findViewById(R.id.stackview_main);
+        assertEquals(0f, stack.getChildAt(stack.getChildCount() - 1).getTranslationX(), 0f);
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -66,5 +68,17 @@ public final class Screens {
             names.add(screen.getResources().getResourceEntryName(shadowOf(card.getBackground()).getCreatedFromResId()));
         }
         return names;
+    }
+
+    /** Drags the top card sideways by {@code fraction} of the stack's width and lets go. */
+    public static void swipe(Activity screen, float fraction) {
+        View stack = screen.findViewById(R.id.stackview_main);
+        float x = stack.getWidth() / 2f;
+        float y = stack.getHeight() / 2f;
+        float to = x + fraction * stack.getWidth();
+        long now = SystemClock.uptimeMillis();
+        stack.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        stack.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+        stack.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to, y, 0));
     }
 }
