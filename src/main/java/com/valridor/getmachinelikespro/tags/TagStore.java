@@ -5,8 +5,11 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,5 +44,22 @@ public class TagStore {
 
     public List<CustomTag> getTags() {
         return tags;
+    }
+
+    public void add(CustomTag tag) {
+        tags.add(tag);
+    }
+
+    /** Writes every tag to the file that load() reads. */
+    public void save() throws IOException {
+        Writer writer = new OutputStreamWriter(new FileOutputStream(file), UTF_8);
+        try {
+            for (CustomTag tag : tags) {
+                writer.write(tag.getText());
+                writer.write('\n');
+            }
+        } finally {
+            writer.close();
+        }
     }
 }
