@@ -445,9 +445,11 @@ public class HashTag_Activity extends AppCompatActivity {
         this.adAtFifteen = new InterstitialAd(this);
         this.adAtFifteen.setAdUnitId(AdConfig.adUnitId);
         this.adAtFifteen.loadAd(new AdRequest.Builder().build());
-        // position still holds the value left by the previous instance here, because it is read
-        // from the intent further down. On the first launch in a process it is 0, so none of these
-        // listeners is attached.
+        Intent intent = this.getIntent();
+        // A missing "pos" extra gives 0, which selects cardSetZero.
+        HashTag_Activity.position = intent.getIntExtra("pos", 0);
+        // position is read from the intent first, so only the interstitial of this screen's
+        // position gets a listener that shows it.
         if (HashTag_Activity.position == 4) {
             this.adAtFour.setAdListener(new AdListener() {
                 @Override
@@ -514,9 +516,6 @@ public class HashTag_Activity extends AppCompatActivity {
                 }
             });
         }
-        Intent intent = this.getIntent();
-        // A missing "pos" extra gives 0, which selects cardSetZero.
-        HashTag_Activity.position = intent.getIntExtra("pos", 0);
         // The launching intent must carry a "name" string; if it is absent, getStringExtra returns
         // null and toString() throws.
         this.title = intent.getStringExtra("name").toString();

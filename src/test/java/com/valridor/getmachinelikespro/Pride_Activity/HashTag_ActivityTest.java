@@ -1,6 +1,7 @@
 package com.valridor.getmachinelikespro.Pride_Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,5 +77,17 @@ public class HashTag_ActivityTest {
         assertEquals(Arrays.asList("blue", "yellow", "rama"), Screens.cards(screen));
         ViewGroup stack = (ViewGroup) screen.findViewById(R.id.stackview_main);
         assertEquals(0f, stack.getChildAt(stack.getChildCount() - 1).getTranslationX(), 0f);
+    }
+
+    @Test
+    public void onlyTheInterstitialOfTheOpenedPositionIsShown() {
+        Screens.open("Tags 12");
+        HashTag_Activity four = (HashTag_Activity) Screens.open("Tags 5");
+        assertFalse(four.adAtFour.isLoaded());
+        assertTrue(four.adAtEight.isLoaded() && four.adAtEleven.isLoaded() && four.adAtFifteen.isLoaded());
+
+        HashTag_Activity seven = (HashTag_Activity) Screens.open("Tags 8");
+        assertTrue(seven.adAtFour.isLoaded() && seven.adAtEight.isLoaded());
+        assertTrue(seven.adAtEleven.isLoaded() && seven.adAtFifteen.isLoaded());
     }
 }
