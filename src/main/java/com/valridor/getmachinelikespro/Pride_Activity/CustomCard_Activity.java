@@ -25,7 +25,7 @@ public class CustomCard_Activity extends AppCompatActivity {
         this.setContentView(R.layout.activity_custom_card);
         int custom = getIntent().getIntExtra("custom", 0);
         findViewById(R.id.custom_card).setBackgroundResource(HashTag_Activity.allCards[custom]);
-        tagText = (EditText) findViewById(R.id.tag_text);
+        tagText = findViewById(R.id.tag_text);
         findViewById(R.id.save_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

@@ -520,8 +520,8 @@ public class HashTag_Activity extends AppCompatActivity {
         // null and toString() throws.
         this.title = intent.getStringExtra("name").toString();
 
-        backButton = (ImageView) this.findViewById(R.id.imageView2);
-        addButton = (ImageView) this.findViewById(R.id.imageView3);
+        backButton = this.findViewById(R.id.imageView2);
+        addButton = this.findViewById(R.id.imageView3);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 HashTag_Activity.this.finish();
@@ -550,8 +550,8 @@ public class HashTag_Activity extends AppCompatActivity {
         for (int i = 0; i < size; i++) {
             selectedCards[i] = allCards[i];
         }
-        titleText = (TextView) this.findViewById(R.id.textView1);
-        hintText = (TextView) this.findViewById(R.id.textView2);
+        titleText = this.findViewById(R.id.textView1);
+        hintText = this.findViewById(R.id.textView2);
 
         // The font file must be present in assets at this exact path.
         final Typeface font = Typeface.createFromAsset(
@@ -561,8 +561,8 @@ public class HashTag_Activity extends AppCompatActivity {
         this.titleText.setTypeface(font);
         this.titleText.setText(title);
         this.hintText.setText("Press the \"+\" button on top to add Custom Tags");
-        emptyView = (RelativeLayout) this.findViewById(R.id.empty);
-        this.cardStack = (CardStackView) this.findViewById(R.id.stackview_main);
+        emptyView = this.findViewById(R.id.empty);
+        this.cardStack = this.findViewById(R.id.stackview_main);
         this.cardAdapter = new CardAdapter(this);
         this.cardStack.setAdapter(this.cardAdapter);
         // Pick the card set for the chosen category; position 21 shows the custom tags.
