@@ -575,67 +575,46 @@ public class HashTag_Activity extends AppCompatActivity {
                 // Position 21 returns early, and any other value breaks out without setting cards.
                 pickCards:
                 {
-                    CardAdapter adapter;
                     Integer[] array;
                     if (HashTag_Activity.position == 0) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetZero;
                     } else if (HashTag_Activity.position == 1) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetOne;
                     } else if (HashTag_Activity.position == 2) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetTwo;
                     } else if (HashTag_Activity.position == 3) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetThree;
                     } else if (HashTag_Activity.position == 4) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetFour;
                     } else if (HashTag_Activity.position == 5) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetFive;
                     } else if (HashTag_Activity.position == 6) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetSix;
                     } else if (HashTag_Activity.position == 7) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetSeven;
                     } else if (HashTag_Activity.position == 8) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetEight;
                     } else if (HashTag_Activity.position == 9) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetNine;
                     } else if (HashTag_Activity.position == 10) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetTen;
                     } else if (HashTag_Activity.position == 11) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetEleven;
                     } else if (HashTag_Activity.position == 12) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetTwelve;
                     } else if (HashTag_Activity.position == 13) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetThirteen;
                     } else if (HashTag_Activity.position == 14) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetFourteen;
                     } else if (HashTag_Activity.position == 15) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetFifteen;
                     } else if (HashTag_Activity.position == 16) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetSixteen;
                     } else if (HashTag_Activity.position == 17) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetSeventeen;
                     } else if (HashTag_Activity.position == 18) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetEighteen;
                     } else if (HashTag_Activity.position == 19) {
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetNineteen;
                     } else {
                         // This check is inverted: position 20 skips both inner branches and uses
@@ -701,12 +680,11 @@ public class HashTag_Activity extends AppCompatActivity {
                             // cards in that case.
                             break pickCards;
                         }
-                        adapter = HashTag_Activity.this.cardAdapter;
                         array = HashTag_Activity.cardSetTwenty;
                     }
                     // The list is backed by the shared static array. Any change made through it
                     // also changes that set for every later launch.
-                    adapter.setCards(Arrays.asList(array));
+                    cardAdapter.setCards(Arrays.asList(array));
                 }
             }
         }, 200L);
