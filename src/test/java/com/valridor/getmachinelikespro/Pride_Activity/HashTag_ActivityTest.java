@@ -35,7 +35,7 @@ public class HashTag_ActivityTest {
     @Test
     public void categoryFromTheLauncherShowsItsCardsAndBackClosesIt() throws Exception {
         HashTag_Activity screen = (HashTag_Activity) Screens.open("Tags 4");
-        TextView title = (TextView) screen.findViewById(R.id.textView1);
+        TextView title = screen.findViewById(R.id.textView1);
         assertEquals("Tags 4", title.getText().toString());
         assertNotEquals(Typeface.DEFAULT, title.getTypeface());
         assertEquals(19, cardCount(screen));
