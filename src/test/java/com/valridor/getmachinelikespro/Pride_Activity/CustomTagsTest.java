@@ -33,7 +33,7 @@ public class CustomTagsTest {
 
     /** The texts of the cards showing on the stack, the top one first. */
     private static List<String> cardTexts(Activity screen) {
-        ViewGroup stack = (ViewGroup) screen.findViewById(R.id.stackview_main);
+        ViewGroup stack = screen.findViewById(R.id.stackview_main);
         List<String> texts = new ArrayList<String>();
         for (int i = stack.getChildCount() - 1; i >= 0; i--) {
             texts.add(((TextView) stack.getChildAt(i)).getText().toString());

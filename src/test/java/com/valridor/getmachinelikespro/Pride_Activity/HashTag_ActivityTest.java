@@ -75,7 +75,7 @@ public class HashTag_ActivityTest {
         HashTag_Activity screen = (HashTag_Activity) Screens.open("Tags 1");
         Screens.swipe(screen, 0.2f);
         assertEquals(Arrays.asList("blue", "yellow", "rama"), Screens.cards(screen));
-        ViewGroup stack = (ViewGroup) screen.findViewById(R.id.stackview_main);
+        ViewGroup stack = screen.findViewById(R.id.stackview_main);
         assertEquals(0f, stack.getChildAt(stack.getChildCount() - 1).getTranslationX(), 0f);
     }
 

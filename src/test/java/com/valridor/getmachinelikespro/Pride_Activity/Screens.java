@@ -61,7 +61,7 @@ public final class Screens {
 
     /** The resource names of the cards showing on the stack, the top one first. */
     public static List<String> cards(Activity screen) {
-        ViewGroup stack = (ViewGroup) screen.findViewById(R.id.stackview_main);
+        ViewGroup stack = screen.findViewById(R.id.stackview_main);
         List<String> names = new ArrayList<String>();
         for (int i = stack.getChildCount() - 1; i >= 0; i--) {
             View card = stack.getChildAt(i);
